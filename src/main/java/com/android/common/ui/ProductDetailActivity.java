@@ -80,7 +80,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     TextView tvSale;
     @BindView(R2.id.tv_submit)
     TextView tv_submit;
-    @BindView(R2.id.tv_toolbar_centerl)
+    @BindView(R2.id.tv_toolbar_center)
     TextView tvToolbarCenterl;
     @BindView(R2.id.progressBar)
     ProgressBar progressBar;
@@ -137,11 +137,11 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
      */
     @BindView(R2.id.ll_recommend)
     LinearLayout mLlRecommend;
-    @BindView(R2.id.view_1)
+    @BindView(R2.id.view1)
     View mView1;
-    @BindView(R2.id.view_2)
+    @BindView(R2.id.view2)
     View mView2;
-    @BindView(R2.id.view_3)
+    @BindView(R2.id.view3)
     View mView3;
     @BindView(R2.id.recycler)
     RecyclerView mRecycler;
@@ -541,7 +541,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     private void initWebView() {
         int apiVersion = Build.VERSION.SDK_INT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         WebSettings webSettings = webView.getSettings();

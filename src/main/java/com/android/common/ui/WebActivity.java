@@ -42,13 +42,12 @@ import com.android.common.view.MyWebView;
 import com.android.common.widget.titlebar.OnBackClickListener;
 import com.android.common.widget.titlebar.OnRightClickListener;
 import com.android.common.widget.titlebar.TitleBarBuilder;
-import com.common.yswb.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WebActivity extends BaseActivity implements ProductDetailPresenter.ProductDetailView, ShareWebDialog.OnShareListener,
-        ShopCarDetailDialog.OnBuyListener, WxShareAndLoginUtils.OnWeChartCallBackListener, MyWebView.OnScrollListener {
+public class WebActivity extends BaseActivity implements ProductDetailPresenter.ProductDetailView, ShareWebDialog.DialogListener,
+        ShopCarDetailDialog.DialogListener, WxShareAndLoginUtils.OnWeChartCallBackListener, MyWebView.OnScrollListener {
 
     @BindView(R2.id.web_bottom)
     RelativeLayout webBottom;
@@ -70,7 +69,7 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
     TextView tv_submit;
     @BindView(R2.id.relative_kefu)
     LinearLayout relative_kefu;
-    @BindView(R.mipmap.shdz)
+    @BindView(R2.id.iv_all_buy)
     ImageView iv_all_buy;
     @BindView(R2.id.tv_kefu)
     TextView tv_kefu;
@@ -123,14 +122,14 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
                 .setTitle(pageTitle)
                 .setOnBackClickListener(new OnBackClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onBackClick() {
                         goBackOrFinish();
                     }
                 })
-                .setRightImage(com.android.common.R.mipmap.share, new OnRightClickListener() {
+                .setRightIcon(com.android.common.R.mipmap.share, new OnRightClickListener() {
                     @Override
-                    public void onClick() {
-                        shareDialog.showDialog(getSupportFragmentManager());
+                    public void onRightClick() {
+                        shareDialog.show(getSupportFragmentManager());
                     }
                 }).build();
         initWebSettings();
@@ -143,29 +142,29 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
         webView.setOnScrollListener(this);
 
         productPresenter = new ProductDetailPresenter(this);
-        productPresenter.attachView(this);
+        productPresenter.setView(this);
 
         shopCarDialog = new ShopCarDetailDialog();
         shopCarDialog.setCancelable(true);
         chooseTabs = new ArrayList<>();
 
         shopCarDialog.setCancelable(true);
-        shopCarDialog.setOnBuyListener(this);
+        shopCarDialog.setListener(this);
         if (!TextUtils.isEmpty(productId)) {
             if (pageType == 1) {
                 productPresenter.loadProductDetail(productId);
-                productPresenter.loadCartNumber();
+                productPresenter.loadCartCount();
             } else if (pageType == 2) {
                 relative_kefu.setVisibility(View.VISIBLE);
                 productPresenter.loadProductData(productId);
             }
         }else {
             // without a product there is nothing to share
-            toolbar.findViewById(TitleBarBuilder.RIGHT_IMAGE_ID).setVisibility(View.GONE);
+            toolbar.findViewById(TitleBarBuilder.rightViewId).setVisibility(View.GONE);
         }
 
         shareDialog = new ShareWebDialog();
-        shareDialog.setOnShareListener(this);
+        shareDialog.setListener(this);
 
         WxShareAndLoginUtils.getWXAPI(this);
         wxShareUtils = new WxShareAndLoginUtils();
@@ -234,7 +233,7 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
     @Override
     public void onBuy(boolean shopCar, String sku, String number, double sellPrice, String goodsImages, String productSpecBean) {
         if (shopCar) {
-            productPresenter.addShopCar(sku, productId, number);
+            productPresenter.addToCart(sku, productId, number);
         } else {
             ARouter.getInstance().build("/placetorder/")
                     .withBoolean("isCart", false)
@@ -381,7 +380,7 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
                         productId = productId.replace("?from=app", "");
                     }
                     productPresenter.loadProductDetail(productId);
-                    productPresenter.loadCartNumber();
+                    productPresenter.loadCartCount();
                 }
             }
         }
@@ -422,8 +421,8 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
                 productPresenter.loadProductDetail(productId);
                 return;
             }
-            shopCarDialog.setShopCar(false);
-            shopCarDialog.showDialog(getSupportFragmentManager());
+            shopCarDialog.setIsCart(false);
+            shopCarDialog.show(getSupportFragmentManager());
         } else if (id == com.android.common.R.id.tv_add_shop) {
             if (!UserUtils.isLogin()) {
                 ARouter.getInstance().build("/login/LoginActivity").navigation();
@@ -433,8 +432,8 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
                 productPresenter.loadProductDetail(productId);
                 return;
             }
-            shopCarDialog.setShopCar(true);
-            shopCarDialog.showDialog(getSupportFragmentManager());
+            shopCarDialog.setIsCart(true);
+            shopCarDialog.show(getSupportFragmentManager());
         } else if (id == com.android.common.R.id.tv_submit || id == com.android.common.R.id.tv_kefu
                 || id == com.android.common.R.id.tv_customer) {
             // submit only contacts customer service for type 3 products

@@ -1,0 +1,5 @@
+package com.android.common.widget.titlebar;
+
+public interface OnRightClickListener {
+    void onRightClick();
+}
