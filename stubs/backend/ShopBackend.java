@@ -55,10 +55,7 @@ public class ShopBackend {
         if ("POST".equals(exchange.getRequestMethod())) {
             params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         }
-        JsonObject reply;
-        synchronized (CART) {
-            reply = answer(exchange.getRequestURI().getPath().substring("/api/".length()), params);
-        }
+        JsonObject reply = answer(exchange.getRequestURI().getPath().substring("/api/".length()), params);
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

@@ -22,6 +22,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +67,7 @@ public abstract class ShopTestBase {
     @Before
     @SuppressWarnings("unchecked")
     public void setUpShop() throws Exception {
-        ShopBackend.start(18089, "stubs/shop.json");
+        ShopBackend.start(URI.create(NetConstant.BASE_URL).getPort(), "stubs/shop.json");
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RouteMeta recorder = RouteMeta.build(RouteType.PROVIDER, RouteRecorder.class, "/test/degrade", "test", -1, 0);
         for (String map : new String[]{"providersIndex", "routes"}) {
