@@ -60,7 +60,6 @@ public class ShareTest extends ShopTestBase {
         assertEquals(NetConstant.PRODUCT_DETAIL_URL + "pro/detail/1001", intent.getStringExtra(QQShare.SHARE_TO_QQ_TARGET_URL));
         assertEquals("不锈钢保温杯", intent.getStringExtra(QQShare.SHARE_TO_QQ_TITLE));
         assertEquals("双层真空，保温12小时", intent.getStringExtra(QQShare.SHARE_TO_QQ_SUMMARY));
-
     }
 
     /** Opens the product's share dialog; with a list, WeChat is a stand-in that is installed and keeps what it gets. */
