@@ -118,8 +118,8 @@ public class ShopCarDetailDialog extends DialogFragment implements View.OnClickL
 
     private void showPrice() {
         ChooseTabView chosen = getChosenTab();
-        tvPrice.setText(chosen != null ? "￥" + DkWYUtils.getTwoNumStr(chosen.getDataBean().price)
-                : "￥" + DkWYUtils.getTwoNumStr(productDetail.minPrice) + "-" + DkWYUtils.getTwoNumStr(productDetail.maxPrice));
+        tvPrice.setText("￥" + (chosen != null ? DkWYUtils.getTwoNumStr(chosen.getDataBean().price)
+                : DkWYUtils.getTwoNumStr(productDetail.minPrice) + "-" + DkWYUtils.getTwoNumStr(productDetail.maxPrice)));
     }
 
     public interface DialogListener {

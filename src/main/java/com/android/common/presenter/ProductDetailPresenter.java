@@ -26,21 +26,11 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailPresenter
     }
 
     public void loadProductDetail(String productId) {
-        request(apiService.getProductDetail(productId), new CallBack() {
-            @Override
-            public void onSuccess(Object data, String msg) {
-                mView.onProductLoaded((ProductDetailBean) data);
-            }
-        });
+        request(apiService.getProductDetail(productId), productLoaded());
     }
 
     public void loadProductData(String productId) {
-        request(apiService.getProductData(productId), new CallBack() {
-            @Override
-            public void onSuccess(Object data, String msg) {
-                mView.onProductLoaded((ProductDetailBean) data);
-            }
-        });
+        request(apiService.getProductData(productId), productLoaded());
     }
 
     public void loadCartCount() {
@@ -59,6 +49,15 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailPresenter
                 mView.onCartAdded();
             }
         });
+    }
+
+    private CallBack productLoaded() {
+        return new CallBack() {
+            @Override
+            public void onSuccess(Object data, String msg) {
+                mView.onProductLoaded((ProductDetailBean) data);
+            }
+        };
     }
 
     private <T> void request(Observable<BaseResponse<T>> observable, WrapperObserverCallBack callBack) {
