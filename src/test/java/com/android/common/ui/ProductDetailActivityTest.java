@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.common.R;
 import com.android.common.constant.NetConstant;
+import com.android.common.utils.DkUIUtils;
 
 import java.time.Duration;
 
@@ -55,7 +56,7 @@ public class ProductDetailActivityTest extends ShopTestBase {
     public void tabsScrollToTheirSections() {
         ProductDetailActivity activity = launch(ProductDetailActivity.class, "pro/detail/1001", "商品详情", "1001");
         NestedScrollView scroll = activity.findViewById(R.id.scroll_view);
-        int offset = (int) (45 * activity.getResources().getDisplayMetrics().density + 0.5f);
+        int offset = DkUIUtils.dip2px(45);
 
         click(activity, R.id.tv_tab2);
         assertChosen(activity, R.id.tv_tab2, R.id.view2);

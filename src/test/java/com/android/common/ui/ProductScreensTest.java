@@ -14,6 +14,7 @@ import android.widget.TextView;
 import backend.ShopBackend;
 import com.android.common.R;
 import com.android.common.constant.NetConstant;
+import com.android.common.utils.DkUIUtils;
 
 
 import org.junit.Test;
@@ -91,7 +92,7 @@ public class ProductScreensTest extends ShopTestBase {
     @Test
     public void scrollingSwapsTheInquiryIcon() {
         Activity activity = launch(screen, "pro/detail/1001", "商品详情", "1001");
-        webView(activity).scrollTo(0, 101 * (int) activity.getResources().getDisplayMetrics().density + 1);
+        webView(activity).scrollTo(0, DkUIUtils.dip2px(100) + 1);
         assertEquals(R.mipmap.more_close_icon, shadowOf(activity.findViewById(R.id.iv_all_buy).getBackground()).getCreatedFromResId());
         webView(activity).scrollTo(0, 0);
         assertEquals(R.mipmap.more_expland_icon, shadowOf(activity.findViewById(R.id.iv_all_buy).getBackground()).getCreatedFromResId());
