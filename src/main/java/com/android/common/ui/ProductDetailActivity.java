@@ -1,6 +1,7 @@
 package com.android.common.ui;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -399,7 +400,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
             if (newProgress == 100) {
                 progressBar.setVisibility(View.INVISIBLE);
             } else {
-                progressBar.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
             }
             String nurl = view.getUrl();
@@ -426,8 +427,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         this.productDetail = productDetail;
         if (shopCarDetailDialog != null) {
             List<ProductDetailBean.SpecListBean> specList = productDetail.specList;
+            chooseTabViews.clear();
             if (specList != null && specList.size() > 0) {
-                chooseTabViews.clear();
                 if (specList.size() > 1) {
                     for (int i = 0; i < specList.size(); i++) {
                         ChooseTabView chooseTabView = new ChooseTabView(this);
@@ -541,7 +542,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     private void initWebView() {
         int apiVersion = Build.VERSION.SDK_INT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         WebSettings webSettings = webView.getSettings();
@@ -557,7 +558,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         webSettings.setUseWideViewPort(true);
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         webView.setWebViewClient(new ProductWebViewClient());

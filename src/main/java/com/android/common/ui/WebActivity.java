@@ -1,5 +1,6 @@
 package com.android.common.ui;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -175,8 +176,8 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
         this.productDetail = productDetail;
         if (shopCarDialog != null) {
             List<ProductDetailBean.SpecListBean> datas = productDetail.specList;
+            chooseTabs.clear();
             if (datas != null && datas.size() > 0) {
-                chooseTabs.clear();
                 if (datas.size() > 1) {
                     for (int i = 0; i < datas.size(); i++) {
                         ChooseTabView tabView = new ChooseTabView(this);
@@ -296,10 +297,10 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
     }
 
     private void initWebSettings() {
-        //适配安卓5.0 webview因为安全机制导致的不能加载http和https混合地址
+        //安卓5.0起 https页面不加载http的脚本和资源
         int currentapiVersion = Build.VERSION.SDK_INT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         WebSettings settings = webView.getSettings();
         settings.setDomStorageEnabled(true); //设置本地缓存
@@ -316,7 +317,7 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
         settings.setUseWideViewPort(true);
         settings.setJavaScriptEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webView.setWebViewClient(new WebViewClientImpl());
         webView.setWebChromeClient(new WebChromeClientImpl());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ public class ProductScreensTest extends ShopTestBase {
         Activity activity = launch(screen, "pro/detail/1001?from=app", "商品详情", "1001");
         assertEquals("商品详情", text(activity, R.id.tv_toolbar_center));
         assertEquals(NetConstant.PRODUCT_DETAIL_URL + "pro/detail/1001?from=app", webView(activity).getUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(activity).getSettings().getMixedContentMode());
         assertTrue(shown(activity, R.id.web_bottom) && shown(activity, R.id.iv_all_buy) && shown(activity, R.id.tv_other_buy));
         assertFalse(shown(activity, R.id.relative_kefu));
         assertEquals(String.valueOf(ShopBackend.CART.size()), text(activity, R.id.tv_number));
