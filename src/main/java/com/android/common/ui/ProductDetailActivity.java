@@ -82,7 +82,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     @BindView(R2.id.tv_submit)
     TextView tv_submit;
     @BindView(R2.id.tv_toolbar_center)
-    TextView tvToolbarCenterl;
+    TextView tvToolbarCenter;
     @BindView(R2.id.progressBar)
     ProgressBar progressBar;
     @BindView(R2.id.relative_kefu)
@@ -390,7 +390,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (!TextUtils.isEmpty(title) && TextUtils.isEmpty(ProductDetailActivity.this.title)) {
-                tvToolbarCenterl.setText(title);
+                tvToolbarCenter.setText(title);
             }
         }
 

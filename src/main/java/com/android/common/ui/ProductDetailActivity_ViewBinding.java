@@ -50,7 +50,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", MyWebView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarCenterl = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_center, "field 'tvToolbarCenterl'", TextView.class);
+    target.tvToolbarCenter = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_center, "field 'tvToolbarCenter'", TextView.class);
     target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_add_shop, "field 'tvAddShop' and method 'onViewClicked'");
     target.tvAddShop = Utils.castView(view, R.id.tv_add_shop, "field 'tvAddShop'", TextView.class);
@@ -176,7 +176,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     target.progressBar = null;
     target.webView = null;
     target.toolbar = null;
-    target.tvToolbarCenterl = null;
+    target.tvToolbarCenter = null;
     target.tv_number = null;
     target.tvAddShop = null;
     target.tvSale = null;

@@ -59,7 +59,7 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
     @BindView(R2.id.tv_toolbar_center)
-    TextView tvToolbarCenterl;
+    TextView tvToolbarCenter;
     @BindView(R2.id.tv_number)
     TextView tv_number;
     @BindView(R2.id.tv_add_shop)
@@ -391,7 +391,7 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
             super.onReceivedTitle(view, title);
             if (!TextUtils.isEmpty(title)) {
                 if (TextUtils.isEmpty(pageTitle)) {
-                    tvToolbarCenterl.setText(title);
+                    tvToolbarCenter.setText(title);
                 }
             }
         }

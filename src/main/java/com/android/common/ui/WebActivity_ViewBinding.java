@@ -42,7 +42,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", MyWebView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarCenterl = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_center, "field 'tvToolbarCenterl'", TextView.class);
+    target.tvToolbarCenter = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_center, "field 'tvToolbarCenter'", TextView.class);
     target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_add_shop, "field 'tvAddShop' and method 'onViewClicked'");
     target.tvAddShop = Utils.castView(view, R.id.tv_add_shop, "field 'tvAddShop'", TextView.class);
@@ -127,7 +127,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.webView = null;
     target.progressBar = null;
     target.toolbar = null;
-    target.tvToolbarCenterl = null;
+    target.tvToolbarCenter = null;
     target.tv_number = null;
     target.tvAddShop = null;
     target.tvSale = null;
