@@ -313,7 +313,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                ProductMessageBean item = (ProductMessageBean) adapter.getItem(position);
+                ProductMessageBean item = adapter.getItem(position);
                 String url = NetConstant.PRODUCT_DETAIL_URL + "pro/detail/" + item.id + "?from=app";
                 DkUIUtils.goToProductDetailActivity(mContext, url, "商品详情", "" + item.id);
             }
@@ -369,19 +369,12 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            String url = null;
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
-                url = request.getUrl().toString();
-            } else {
-                url = request.toString();
-            }
             return super.shouldOverrideUrlLoading(view, request);
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            error.toString();
         }
     }
 
@@ -540,7 +533,6 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     }
 
     private void initWebView() {
-        int apiVersion = Build.VERSION.SDK_INT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -663,10 +655,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
      * @return
      */
     private String buildHtmlPage(String content) {
-        String htmlPage;
-        htmlPage = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
                 "user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>"
                 + content + "</body></html>";
-        return htmlPage;
     }
 }

@@ -298,7 +298,6 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
 
     private void initWebSettings() {
         //安卓5.0起 https页面不加载http的脚本和资源
-        int currentapiVersion = Build.VERSION.SDK_INT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -338,18 +337,10 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            error.toString();
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            String url;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                url = request.getUrl().toString();
-            } else {
-                url = request.toString();
-            }
-
             return super.shouldOverrideUrlLoading(view, request);
         }
 
