@@ -485,7 +485,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     }
 
     @Override
-    public void onResponce(int tag, String variable, String error) {
+    public void onResponce(int tag, String url, String error) {
         DkToastUtils.showToast(error);
         shareWebDialog.dismiss();
     }

@@ -209,8 +209,8 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
     }
 
     @Override
-    public void onResponce(int code, String one, String two) {
-        DkToastUtils.showToast(two);
+    public void onResponce(int tag, String url, String error) {
+        DkToastUtils.showToast(error);
         shareDialog.dismiss();
     }
 
@@ -232,7 +232,7 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
     }
 
     @Override
-    public void onBuy(boolean shopCar, String sku, String number, double sellPrice, String goodsImages, String productSpecBean) {
+    public void onBuy(boolean shopCar, String sku, String number, double sellPrice, String goodsImages, String productDetailBeanStr) {
         if (shopCar) {
             productPresenter.addToCart(sku, productId, number);
         } else {
@@ -243,7 +243,7 @@ public class WebActivity extends BaseActivity implements ProductDetailPresenter.
                     .withString("goodAmount", number)
                     .withDouble("price", sellPrice)
                     .withString("goodsImage", goodsImages)
-                    .withString("productDetailBeanStr", productSpecBean)
+                    .withString("productDetailBeanStr", productDetailBeanStr)
                     .navigation();
         }
     }

@@ -45,6 +45,6 @@ public class WxShareAndLoginUtils {
     }
 
     public interface OnWeChartCallBackListener {
-        void onResponce(int tag, String variable, String error);
+        void onResponce(int tag, String url, String error);
     }
 }
